@@ -89,6 +89,7 @@ public class CallScreen extends AppCompatActivity {
 		
 		// This must come after the views are bound, because playsong writes to them.
 		playsong(selected_position);
+		loadbanner();
 		
 		button_end.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,0 +1,6 @@
+// Stand-in for the ad service (com.google.android.gms.ads): no real ads are served here.
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
