@@ -30,7 +30,7 @@ import java.util.Random;
 
 /**
  * Fake in-call screen. It plays the raw sound for the selected entry and shows the elapsed time
- * until the sound ends or the user ends the call.
+ * until the sound ends or the user ends the call. The sound pauses while the screen is left.
  */
 public class CallScreen extends AppCompatActivity {
 	private InterstitialAd mInterAd;
@@ -108,6 +108,33 @@ public class CallScreen extends AppCompatActivity {
 			}
 		});
         
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		//pause the call sound while the screen is left
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+			mediaPlayer.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -243,10 +270,13 @@ public class CallScreen extends AppCompatActivity {
 	
 	/**
 	 * Plays the "endcall" raw sound in its own player, which releases itself and clears the field
-	 * when the sound completes.
+	 * when the sound completes. One still playing from an earlier stop is released first.
 	 */
 	public void endcallsound
 	(){
+		if (mediaPlayerStop != null) {
+			mediaPlayerStop.release();
+		}
 		int mp_id = getResources().getIdentifier("endcall", "raw", getPackageName());
 		mediaPlayerStop = MediaPlayer.create(this, mp_id);
 		mediaPlayerStop.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -323,6 +353,7 @@ public class CallScreen extends AppCompatActivity {
 			// therefore sees an ad from an earlier tap, not from the load just started.
 			if (mInterAd != null) {
 				mInterAd.show(this);
+				mInterAd = null;
 			} else {
 				Log.d("TAG", "The interstitial ad wasn't ready yet.");
 			}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Incoming-call screen. It loops the device's default ringtone until the call is answered, ended,
- * or back is pressed.
+ * or back is pressed, and pauses it while the screen is left.
  */
 public class Calling extends Activity {
 	TextView txt_incall;
@@ -36,7 +36,6 @@ public class Calling extends Activity {
 		// selected_position must be a valid index into phone_unknown.
 		txt_incall.setText(phone_unknowns[selected_position]);
 		Uri notification = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
-	    player = new MediaPlayer();
 	    // MediaPlayer.create returns null if the ringtone cannot be prepared, for example when
 	    // none is set. That is why the null check follows.
 	    player = MediaPlayer.create(this, notification);
@@ -45,6 +44,29 @@ public class Calling extends Activity {
 			player.start();
 		}
 
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		//pause the call Ringing while the screen is left
+		if (player != null && player.isPlaying()) {
+			player.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (player != null && !player.isPlaying()) {
+			player.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopsong();
+		super.onDestroy();
 	}
 
 	@Override

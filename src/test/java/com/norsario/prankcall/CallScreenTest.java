@@ -1,12 +1,14 @@
 package com.norsario.prankcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
+	private ActivityController<CallScreen> controller;
 	private CallScreen call;
 
 	@Before
@@ -34,7 +39,8 @@ public class CallScreenTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(125000, 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallScreen.class)
 				.putExtra("selected_category", "Lottery Winner").putExtra("selected_position", 1);
-		call = Robolectric.buildActivity(CallScreen.class, intent).setup().get();
+		controller = Robolectric.buildActivity(CallScreen.class, intent).setup();
+		call = controller.get();
 	}
 
 	private String text(int id) {
@@ -94,5 +100,16 @@ public class CallScreenTest {
 		call.onBackPressed();
 		assertEnded();
 		assertTrue(call.isFinishing());
+	}
+
+	@Test
+	public void leavingPausesTheSoundUntilReturnAndDestroyReleasesIt() {
+		MediaPlayer sound = ReflectionHelpers.getField(call, "mediaPlayer");
+		controller.pause().stop();
+		assertFalse(sound.isPlaying());
+		controller.start().resume();
+		assertTrue(sound.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 }

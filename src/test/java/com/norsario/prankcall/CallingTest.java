@@ -1,6 +1,7 @@
 package com.norsario.prankcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class CallingTest {
 	private Calling ring(boolean withRingtone) {
+		return ringing(withRingtone).get();
+	}
+
+	private ActivityController<Calling> ringing(boolean withRingtone) {
 		if (withRingtone) {
 			RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(),
 					RingtoneManager.TYPE_RINGTONE, Uri.parse("content://media/ringtone/1"));
@@ -30,7 +36,7 @@ public class CallingTest {
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Calling.class)
 				.putExtra("selected_category", "Wrong Number").putExtra("selected_position", 2);
-		return Robolectric.buildActivity(Calling.class, intent).setup().get();
+		return Robolectric.buildActivity(Calling.class, intent).setup();
 	}
 
 	private static MediaPlayer ringtone(Calling calling) {
@@ -80,6 +86,18 @@ public class CallingTest {
 		player = ringtone(backed);
 		backed.onBackPressed();
 		assertTrue(backed.isFinishing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void leavingPausesTheRingtoneUntilReturnAndDestroyReleasesIt() {
+		ActivityController<Calling> controller = ringing(true);
+		MediaPlayer player = ringtone(controller.get());
+		controller.pause().stop();
+		assertFalse(player.isPlaying());
+		controller.start().resume();
+		assertTrue(player.isPlaying());
+		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
