@@ -15,13 +15,13 @@ public class AppSettings
 	public AppSettings(Context context)
 	{
 		this._context = context;
-		pref = context.getSharedPreferences("AppSettings", 0);
+		pref = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 		editor = pref.edit();
 	}
 	
-	public void setFile(int Logged)
+	public void setFile(int value)
 	{
-		editor.putInt("get_file", Logged);
+		editor.putInt("get_file", value);
 		editor.commit();
 	}
 	/**
@@ -31,27 +31,27 @@ public class AppSettings
 		return pref.getInt("get_file", 0);
 	}
 	
-	public void setTime(int Logged)
+	public void setTime(int value)
 	{
-		editor.putInt("get_time", Logged);
+		editor.putInt("get_time", value);
 		editor.commit();
 	}
 	public int getTimeSettings(){
 		return pref.getInt("get_time", 1);
 	}
 	
-	public void setPro(boolean Logged)
+	public void setPro(boolean value)
 	{
-		editor.putBoolean("with_PRO", Logged);
+		editor.putBoolean("with_PRO", value);
 		editor.commit();
 	}
 	public boolean getProSettings(){
 		return pref.getBoolean("with_PRO", true);
 	}
 	
-	public void setAds(boolean Logged)
+	public void setAds(boolean value)
 	{
-		editor.putBoolean("with_ADS", Logged);
+		editor.putBoolean("with_ADS", value);
 		editor.commit();
 	}
 	public boolean getAdsSettings(){
