@@ -80,12 +80,12 @@ public class CallScreen extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_caller);
 		
-		tv_incall= (TextView) findViewById(R.id.txt_incall);
-		tv_number= (TextView) findViewById(R.id.txt_callername);
-		tv_unknown = (TextView) findViewById(R.id.txt_unknown);
-		button_end= (CardView) findViewById(R.id.endcall);
-		button_call= (CardView) findViewById(R.id.callagain);
-		fr_callercolor= (FrameLayout) findViewById(R.id.callercolor);
+		tv_incall= findViewById(R.id.txt_incall);
+		tv_number= findViewById(R.id.txt_callername);
+		tv_unknown = findViewById(R.id.txt_unknown);
+		button_end= findViewById(R.id.endcall);
+		button_call= findViewById(R.id.callagain);
+		fr_callercolor= findViewById(R.id.callercolor);
 		
 		// This must come after the views are bound, because playsong writes to them.
 		playsong(selected_position);
@@ -321,7 +321,7 @@ public class CallScreen extends AppCompatActivity {
 		String admob_banner = getResources().getString(R.string.ad_banner);
 		newAdView.setAdUnitId(admob_banner);
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 	}
 	

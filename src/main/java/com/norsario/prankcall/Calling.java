@@ -32,7 +32,7 @@ public class Calling extends Activity {
 		selected_position = i.getIntExtra("selected_position", 0);
 		
 		final String[] phone_unknowns = getResources().getStringArray(R.array.phone_unknown);
-		txt_incall= (TextView) findViewById(R.id.txt_incall);
+		txt_incall= findViewById(R.id.txt_incall);
 		// selected_position must be a valid index into phone_unknown.
 		txt_incall.setText(phone_unknowns[selected_position]);
 		Uri notification = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE);

@@ -29,8 +29,8 @@ public class CategoryArrayAdapter extends ArrayAdapter<String> {
     // A new row is inflated on every call; convertView is never reused.
     View rowView = inflater.inflate(R.layout.list_category, parent, false);
     
-    TextView textView = (TextView) rowView.findViewById(R.id.label);
-    ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
+    TextView textView = rowView.findViewById(R.id.label);
+    ImageView imageView = rowView.findViewById(R.id.logo);
 
     textView.setText(values[position]); 
     
