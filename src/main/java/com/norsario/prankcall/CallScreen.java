@@ -165,7 +165,7 @@ public class CallScreen extends AppCompatActivity {
 				mediaPlayer.stop();
 			}
 
-			Boolean is_playing = Boolean.valueOf(!mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() > 1);
+			boolean is_playing = !mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() > 1;
 
 			if (is_playing) {
 				mediaPlayer.stop();
@@ -190,8 +190,7 @@ public class CallScreen extends AppCompatActivity {
 		final String[] phone_colors = getResources().getStringArray(R.array.phone_color);
 
 		// This is the last index, not the count. For example, 5 song files give 4.
-		Integer count_of_songs = getResources().getStringArray(R.array.song_file).length - 1;
-		countofsongs = count_of_songs;
+		countofsongs = song_files.length - 1;
 		 
 		songfile = song_files[pos];
 		songtitle = song_titles[pos];
@@ -201,7 +200,7 @@ public class CallScreen extends AppCompatActivity {
 
 		// nextInt(10) yields 0..9, so phone_color needs at least ten entries.
 		Random r = new Random();
-		ran_pos = r.nextInt(10) + 0;
+		ran_pos = r.nextInt(10);
 		callercolor = phone_colors[ran_pos];
 		
 		fr_callercolor.setBackgroundColor(Color.parseColor(callercolor));
@@ -288,7 +287,7 @@ public class CallScreen extends AppCompatActivity {
 						mediaPlayerStop.stop();
 					}
 
-						Boolean iPlaying  = Boolean.valueOf(!mediaPlayerStop.isPlaying() && mediaPlayerStop.getCurrentPosition() > 1);
+						boolean iPlaying  = !mediaPlayerStop.isPlaying() && mediaPlayerStop.getCurrentPosition() > 1;
 
 						if (iPlaying) {
 							mediaPlayerStop.stop();
@@ -330,7 +329,7 @@ public class CallScreen extends AppCompatActivity {
 	 */
 	public void load_interad(){
 		Random r = new Random();
-		Boolean random_inter = r.nextBoolean();
+		boolean random_inter = r.nextBoolean();
 		
 		if (random_inter) {
 			adRequestinter = new AdRequest.Builder().build();

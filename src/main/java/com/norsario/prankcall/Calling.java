@@ -89,7 +89,7 @@ public class Calling extends Activity {
 				player.stop();
 			}
 
-			Boolean is_playing = Boolean.valueOf(!player.isPlaying() && player.getCurrentPosition() > 1);
+			boolean is_playing = !player.isPlaying() && player.getCurrentPosition() > 1;
 
 			if (is_playing) {
 				player.stop();

@@ -34,7 +34,6 @@ public class CategoryArrayAdapter extends ArrayAdapter<String> {
 
     textView.setText(values[position]); 
     
-    String name = values[position];
     String logo_name = getContext().getResources().getStringArray(R.array.img_file)[position];
 
     System.out.println("logo_file " + logo_name);

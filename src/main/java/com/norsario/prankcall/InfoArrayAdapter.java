@@ -33,8 +33,7 @@ public class InfoArrayAdapter extends ArrayAdapter<String> {
     
     textView.setText(values[position]); 
 
-    String s = values[position];
-    System.out.println(s);
+    System.out.println(values[position]);
     // The icon never depends on position; only the label varies between rows.
     imageView.setImageResource(R.drawable.logosplash);
 
