@@ -165,9 +165,9 @@ public class CallScreen extends AppCompatActivity {
 				mediaPlayer.stop();
 			}
 
-			boolean is_playing = !mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() > 1;
+			boolean is_paused = !mediaPlayer.isPlaying() && mediaPlayer.getCurrentPosition() > 1;
 
-			if (is_playing) {
+			if (is_paused) {
 				mediaPlayer.stop();
 			}
 
@@ -271,8 +271,7 @@ public class CallScreen extends AppCompatActivity {
 	 * Plays the "endcall" raw sound in its own player, which releases itself and clears the field
 	 * when the sound completes. One still playing from an earlier stop is released first.
 	 */
-	public void endcallsound
-	(){
+	public void endcallsound(){
 		if (mediaPlayerStop != null) {
 			mediaPlayerStop.release();
 		}
@@ -287,9 +286,9 @@ public class CallScreen extends AppCompatActivity {
 						mediaPlayerStop.stop();
 					}
 
-						boolean iPlaying  = !mediaPlayerStop.isPlaying() && mediaPlayerStop.getCurrentPosition() > 1;
+						boolean is_paused = !mediaPlayerStop.isPlaying() && mediaPlayerStop.getCurrentPosition() > 1;
 
-						if (iPlaying) {
+						if (is_paused) {
 							mediaPlayerStop.stop();
 						}
 
@@ -337,7 +336,7 @@ public class CallScreen extends AppCompatActivity {
 					new InterstitialAdLoadCallback() {
 						@Override
 						public void onAdLoaded(InterstitialAd interstitialAd) {
-							// The mInterstitialAd reference will be null until
+							// The mInterAd reference will be null until
 							// an ad is loaded.
 							mInterAd = interstitialAd;
 							Log.i("MainActivity", "onAdLoaded");

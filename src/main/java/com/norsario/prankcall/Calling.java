@@ -89,9 +89,9 @@ public class Calling extends Activity {
 				player.stop();
 			}
 
-			boolean is_playing = !player.isPlaying() && player.getCurrentPosition() > 1;
+			boolean is_paused = !player.isPlaying() && player.getCurrentPosition() > 1;
 
-			if (is_playing) {
+			if (is_paused) {
 				player.stop();
 			}
 			player.release();
